@@ -1,0 +1,4 @@
+package com.zenritec.sdk.lib.database.utils
+
+object IHDatabaseUtils {
+}
