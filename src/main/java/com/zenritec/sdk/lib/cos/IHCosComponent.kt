@@ -93,7 +93,7 @@ class IHCosComponent : IHPublicCosApi {
         file: File?,
         type: String?,
         iCosUploadListener: ICosUploadListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         // None of the delegating methods check mInitialized; it only guards initialize itself.
         return mCommonService.uploadFile(file, type, iCosUploadListener)
     }
@@ -101,7 +101,7 @@ class IHCosComponent : IHPublicCosApi {
     override fun uploadFileWithCustomFileName(
         file: File?,
         type: String?, customFileName: String, iCosUploadListener: ICosUploadListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         // customFileName is passed to the common manager unchanged.
         return mCommonService.uploadFileWithCustomFileName(file, type, customFileName, iCosUploadListener)
     }
@@ -109,7 +109,7 @@ class IHCosComponent : IHPublicCosApi {
     /**
      * 底层文件上传方法，使用默认服务类型对其进行对应的目录分类
      */
-    override fun uploadFile(file: File?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask {
+    override fun uploadFile(file: File?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask? {
         return mCommonService.uploadFile(file, iCosUploadListener)
     }
 
@@ -120,14 +120,14 @@ class IHCosComponent : IHPublicCosApi {
         filePath: String?,
         type: String?,
         iCosUploadListener: ICosUploadListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFile(filePath, type, iCosUploadListener)
     }
 
     /**
      * 底层文件上传方法，使用默认服务类型对其进行对应的目录分类
      */
-    override fun uploadFile(filePath: String?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask {
+    override fun uploadFile(filePath: String?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask? {
         return mCommonService.uploadFile(filePath, iCosUploadListener)
     }
 
@@ -139,14 +139,14 @@ class IHCosComponent : IHPublicCosApi {
         file: File?,
         type: String?,
         iCosUploadListener: ICosUploadPrepareUrlListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFileWithPrepareUrl(file, type, iCosUploadListener)
     }
 
     override fun uploadFileWithPrepareUrlAndCustomFileName(
         file: File?,
         type: String?, customFileName: String, iCosUploadListener: ICosUploadPrepareUrlListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFileWithPrepareUrlAndCustomFileName(
             file, type, customFileName, iCosUploadListener
         )
@@ -159,7 +159,7 @@ class IHCosComponent : IHPublicCosApi {
     override fun uploadFileWithPrepareUrl(
         file: File?,
         iCosUploadListener: ICosUploadPrepareUrlListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFileWithPrepareUrl(file, iCosUploadListener)
     }
 
@@ -171,7 +171,7 @@ class IHCosComponent : IHPublicCosApi {
         filePath: String?,
         type: String?,
         iCosUploadListener: ICosUploadPrepareUrlListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFileWithPrepareUrl(filePath, type, iCosUploadListener)
     }
 
@@ -182,28 +182,28 @@ class IHCosComponent : IHPublicCosApi {
     override fun uploadFileWithPrepareUrl(
         filePath: String?,
         iCosUploadListener: ICosUploadPrepareUrlListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mCommonService.uploadFileWithPrepareUrl(filePath, iCosUploadListener)
     }
 
     /**
      * 上传用户头像，用户头像的文件名是UserId.png,上传后的服务类型是用户uid
      */
-    override fun uploadAvatar(file: File?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask {
+    override fun uploadAvatar(file: File?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask? {
         return mAvatarService.uploadAvatar(file, iCosUploadListener)
     }
 
     /**
      * 上传用户头像，用户头像的文件名是UserId.png,上传后的服务类型是用户uid
      */
-    override fun uploadAvatar(filePath: String?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask {
+    override fun uploadAvatar(filePath: String?, iCosUploadListener: ICosUploadListener?): IBaseTransferTask? {
         return mAvatarService.uploadAvatar(filePath, iCosUploadListener)
     }
 
     override fun uploadAvatarImage(
         bitmap: Bitmap?,
         iCosUploadListener: ICosUploadListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mAvatarService.uploadAvatarImage(bitmap, iCosUploadListener)
     }
 
@@ -214,7 +214,7 @@ class IHCosComponent : IHPublicCosApi {
         bitmap: Bitmap?,
         quality: Float,
         iCosUploadListener: ICosUploadListener?
-    ): IBaseTransferTask {
+    ): IBaseTransferTask? {
         return mAvatarService.uploadAvatarImage(bitmap, quality, iCosUploadListener)
     }
 

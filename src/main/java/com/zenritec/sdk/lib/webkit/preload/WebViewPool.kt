@@ -35,6 +35,8 @@ object WebViewPool {
         }
         // 开始预加载真正的url
         L.d(WebViewPreloadEngine.TAG, "start preload:$realUrl")
+        mPreloadUrlForJS.add(realUrl)
+        startTime = System.currentTimeMillis()
         mPreloadWebView?.loadUrl(realUrl)
     }
 
