@@ -4,7 +4,7 @@
  * AES256Cipher decodes them, with the MD5 of the app id as key) and serves the pay paths of IPayApi
  * (under pay/) and IForeignPayApi (under foreign/pay/). As a billing stand-in it keeps every order
  * unpaid: only markPaid, a test's own call, pays one.
- * Alone: mvn -q compile exec:java -Dexec.mainClass=com.zenritec.sdk.server.SdkServer -Dexec.args=PORT
+ * Alone: mvn -q compile exec:java -Dexec.mainClass=com.zenritec.sdk.server.SdkServer -Dexec.arguments=PORT
  */
 package com.zenritec.sdk.server
 
@@ -128,7 +128,7 @@ class SdkServer(port: Int = 0) {
     private fun pay(name: String, q: Map<String, String>): Any? {
         return when (name) {
             "pay_prepare", "pay_prepare_safe", "pay_prepare_ecom" -> {
-                if (name == "pay_prepare_ecom") signedInUser(q)
+                if (name == "pay_prepare_ecom" && q["access_token"].isNullOrEmpty()) throw Refusal(260, "access token is missing")
                 if (name != "pay_prepare") q.need("safe_info")
                 val orderId = newOrder(q)
                 // Observable<String> / Call<String> callers get the JSON text itself.
