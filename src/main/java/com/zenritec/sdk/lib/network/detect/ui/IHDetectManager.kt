@@ -2,13 +2,8 @@ package com.zenritec.sdk.lib.network.detect.ui
 
 import android.content.Context
 import android.net.Uri
-import com.zenritec.sdk.lib.cos.manager.IHCosAccountManager
-import com.zenritec.sdk.lib.cos.manager.network.ICos
-import com.zenritec.sdk.lib.network.ZenriTecNetClient
+import com.zenritec.sdk.lib.cos.manager.datasource.IHCosAvatarDataSource
 import com.zenritec.sdk.lib.network.rx.execute
-import com.zenritec.sdk.lib.utils.IHCoreConfig
-import com.zenritec.sdk.lib.utils.IHDeviceUtils
-import com.zenritec.sdk.lib.utils.TimeUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -31,13 +26,7 @@ class IHDetectManager(private val context: Context) {
     fun detectCosUpload(url: String, listener: IDetectCompleteListener) {
         val currentHost = Ref.ObjectRef<String?>()
         currentHost.element = Uri.parse(url).host
-        ZenriTecNetClient.getInstance().apiService(ICos::class.java).getAvatarCredential(
-            IHCoreConfig.getAppId(),
-            TimeUtils.getCurrentServerTime().toString(),
-            IHDeviceUtils.getDeviceId(),
-            IHCosAccountManager.getUid(),
-            IHCosAccountManager.getUToken(),
-            IHCosAccountManager.getAccessToken()
-        ).execute(IHDetectUrlCompleteCallback(this, listener, context, currentHost, url))
+        IHCosAvatarDataSource.requestCredential()
+            .execute(IHDetectUrlCompleteCallback(this, listener, context, currentHost, url))
     }
 }
