@@ -15,7 +15,7 @@ import java.util.Properties
 
 class CosXmlService(
     context: Context,
-    val config: CosXmlServiceConfig,
+    private val config: CosXmlServiceConfig,
     val credentialProvider: QCloudCredentialProvider
 ) {
     private val root = File(context.filesDir, "cos")

@@ -26,8 +26,7 @@ class COSXMLUploadTask internal constructor(
     private val lock = Object()
 
     @Volatile
-    var state = TransferState.WAITING
-        private set
+    private var state = TransferState.WAITING
 
     internal fun start() {
         state = TransferState.IN_PROGRESS
