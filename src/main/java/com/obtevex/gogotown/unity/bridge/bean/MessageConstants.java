@@ -322,7 +322,7 @@ public class MessageConstants {
     public static final String MESSAGE_FETCH_HOMEWORK_WITH_CLASSID = "fetch_homework_with_classid";
     public static final String MESSAGE_FETCH_HOMEWORK_LIST_WITH_LASTID = "fetch_homework_list_with_lastId";
     public static final String MESSAGE_ADD_HOMEWORK_WITH_CLASS_ID = "add_homework_with_class_id";
-    public static final String MESSAGE_COMMIT_HOMEWORK_SUCCESS = "commit_homework_fail";
+    public static final String MESSAGE_COMMIT_HOMEWORK_SUCCESS = "commit_homework_success";
     public static final String MESSAGE_COMMIT_HOMEWORK_FAIL = "commit_homework_fail";
     public static final String MESSAGE_COMMIT_HOMEWORK_PROGRESS = "commit_homework_progress";
     public static final String MESSAGE_CANCEL_ALL_UPLOADING_HOMEWORKS = "cancel_all_uploading_homeworks";
