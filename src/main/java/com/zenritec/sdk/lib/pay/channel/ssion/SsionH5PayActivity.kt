@@ -89,7 +89,9 @@ class SsionH5PayActivity : AppCompatActivity() {
     private fun requestOrderStatus() {
         // The server's status for the order decides between success and failure. Any status other
         // than PAY_STATUS_SUCCESS, including a null body, is reported as failure with code -1.
+        // Once the query runs, leaving the page is no cancel: the query's answer is the result.
         if (orderId != null) {
+            isPayCancel = false
             PayApiService.getService()
                 .queryPayStatus(IHPayComponent.instance.currentUserId, orderId!!, "")
                 .execute(object : ZenriTecResponseCallback<QueryOrderStatus> {
@@ -161,8 +163,8 @@ class SsionH5PayActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // payCallback is still set here whenever closeWXH5Pay was never called, which is the only
-        // path that reports a cancel.
+        // A cancel is reported while isPayCancel is still true: closeWXH5Pay was never called then,
+        // so payCallback and webKitCallbackHandler are still set.
         if (isPayCancel) {
             payCallback?.onFailure(
                 FailMessage(
@@ -170,6 +172,7 @@ class SsionH5PayActivity : AppCompatActivity() {
                     "pay cancel"
                 )
             )
+            webKitCallbackHandler?.invokeFailCallback(PayErrorCode.PayCode.PayCancel, "pay cancel")
         }
     }
 

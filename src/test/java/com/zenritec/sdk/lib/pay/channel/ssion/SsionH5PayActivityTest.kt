@@ -100,6 +100,14 @@ class SsionH5PayActivityTest {
         SdkTestEnv.idleUntil { results.isNotEmpty() }
         assertEquals(FailMessage(404, "no such order"), results.removeAt(0))
 
+        // Back while the status query runs: the query's result alone is reported.
+        val leftDuringQuery = open(newOrder())
+        navigate(leftDuringQuery, "https://game.test/return")
+        leftDuringQuery.get().onBackPressed()
+        leftDuringQuery.destroy()
+        SdkTestEnv.idleUntil { results.isNotEmpty() }
+        assertEquals(FailMessage(-1, "pay failed"), results.removeAt(0))
+
         val canceled = open(newOrder())
         shadowOf(webView(canceled)).setCanGoBack(true)
         canceled.get().onBackPressed()
@@ -128,12 +136,18 @@ class SsionH5PayActivityTest {
     }
 
     @Test
-    fun aJsBridgeCallerIsAnsweredAtTheReturnUrl() {
+    fun aJsBridgeCallerIsAnsweredAtTheReturnUrlOrWhenLeft() {
         val controller = open(null)
         SsionH5PayActivity.payCallback = null
         SsionH5PayActivity.webKitCallbackHandler = IHWebKitCallbackHandler(webView(controller), "payDone")
         assertTrue(navigate(controller, "https://game.test/return"))
         assertEquals("payDone({\"code\":0,\"data\":{}})", shadowOf(webView(controller)).lastEvaluatedJavascript)
         assertTrue(controller.get().isFinishing)
+
+        val left = open(null)
+        SsionH5PayActivity.webKitCallbackHandler = IHWebKitCallbackHandler(webView(left), "payLeft")
+        left.get().onBackPressed()
+        left.destroy()
+        assertEquals("payLeft({\"code\":-2,\"msg\":\"pay cancel\"})", shadowOf(webView(left)).lastEvaluatedJavascript)
     }
 }
