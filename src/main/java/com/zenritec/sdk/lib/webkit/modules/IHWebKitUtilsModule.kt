@@ -59,15 +59,15 @@ class IHWebKitUtilsModule {
     fun save2Gallery(context: Context, uri: Uri, callback: IHWebKitCallbackHandler) {
         val base64URL = uri.getQueryParameter("file")
         val bitmap = FileUtils.base64ToBitmap(base64URL ?: "")
-        saveImageToGallery(bitmap, context as AppCompatActivity)
-        callback.invokeSuccessCallback()
+        saveImageToGallery(bitmap, context as AppCompatActivity, callback)
     }
 
     /**
      * 保存bitmap到相册
      */
-    private fun saveImageToGallery(bmp: Bitmap?, activity: FragmentActivity) {
+    private fun saveImageToGallery(bmp: Bitmap?, activity: FragmentActivity, callback: IHWebKitCallbackHandler) {
         if (bmp == null) {
+            callback.invokeFailCallback(null, null)
             return
         }
         val handler = AccountHelp.getInstance().getZenritecHandler()
@@ -94,14 +94,18 @@ class IHWebKitUtilsModule {
                             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, parse)
                             activity.sendBroadcast(intent)
                             ToastUtils.showShortSafe(activity.resources.getString(R.string.save_image_to_gallery_success))
+                            callback.invokeSuccessCallback()
                         } else {
                             ToastUtils.showShortSafe(activity.resources.getString(R.string.save_image_to_gallery_fail))
+                            callback.invokeFailCallback(null, null)
                         }
                     } else if (it.shouldShowRequestPermissionRationale) {
                         //取消授权
                         ToastUtils.showShortSafe(activity.resources.getString(R.string.save_image_permission_auth_cancel))
+                        callback.invokeFailCallback(null, null)
                     } else {
                         ToastUtils.showShortSafe(activity.resources.getString(R.string.save_image_permission_open_setting))
+                        callback.invokeFailCallback(null, null)
                         IHPermissionUtils.jumpPermissionPage(activity)
                     }
                 }
@@ -133,6 +137,8 @@ class IHWebKitUtilsModule {
             } else {
                 callback.invokeFailCallback(null, null)
             }
+        } else {
+            callback.invokeFailCallback(null, null)
         }
     }
 }

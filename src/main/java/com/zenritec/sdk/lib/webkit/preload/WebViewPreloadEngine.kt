@@ -53,16 +53,18 @@ object WebViewPreloadEngine : WebViewPool.IWebViewPreloadListener {
      * 页面加载完成加载下一个网页
      */
     override fun onPageFinish(url: String, time: Long) {
-        mTimer?.cancel()
-        L.d(TAG, "onPageFinished $url , time:$time")
-        isPreloading.set(false)
-        if (mPreloadList.size > 0) {
-            isPreloading.set(true)
-            val prepareUrl = mPreloadList.removeAt(0)
-            startCountDown(prepareUrl)
-            WebViewPool.preload(prepareUrl)
-        } else {
-            WebViewPool.preload("about:blank")
+        synchronized(mLock) {
+            mTimer?.cancel()
+            L.d(TAG, "onPageFinished $url , time:$time")
+            isPreloading.set(false)
+            if (mPreloadList.size > 0) {
+                isPreloading.set(true)
+                val prepareUrl = mPreloadList.removeAt(0)
+                startCountDown(prepareUrl)
+                WebViewPool.preload(prepareUrl)
+            } else {
+                WebViewPool.preload("about:blank")
+            }
         }
     }
 
@@ -84,11 +86,14 @@ object WebViewPreloadEngine : WebViewPool.IWebViewPreloadListener {
     private fun prePerform(url: String?): String {
         val parse = Uri.parse(url)
         val queryParameterNames = parse.queryParameterNames
+        // 后缀加在查询串末尾，#片段之前
+        val base = url!!.substringBefore('#')
+        val fragment = parse.encodedFragment?.let { "#$it" } ?: ""
 
         return if (queryParameterNames.isEmpty()) {
-            "$url?_loadall_=1"
+            "$base?_loadall_=1$fragment"
         } else {
-            "$url&_loadall_=1"
+            "$base&_loadall_=1$fragment"
         }
     }
 

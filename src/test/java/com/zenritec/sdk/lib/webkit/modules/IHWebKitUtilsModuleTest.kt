@@ -144,7 +144,7 @@ class IHWebKitUtilsModuleTest {
         val deviceId = IHDeviceUtils.getDeviceId()
         assertEquals("({\"code\":-1,\"msg\":\"fail\"})", call("action=clear_deviceid&deviceid=someone-else"))
         assertEquals(deviceId, IHDeviceUtils.getDeviceId())
-        assertNull(call("action=clear_deviceid&deviceid="))
+        assertEquals("({\"code\":-1,\"msg\":\"fail\"})", call("action=clear_deviceid&deviceid="))
         assertEquals("({\"code\":0,\"data\":{}})", call("action=clear_deviceid&deviceid=$deviceId"))
         assertNotEquals(deviceId, IHDeviceUtils.getDeviceId())
     }
