@@ -8,7 +8,6 @@ import com.zenritec.sdk.lib.network.core.callback.ZenriTecResponseCallback
 import com.zenritec.sdk.lib.utils.AES256Cipher
 import com.zenritec.sdk.lib.utils.IHCipherUtils
 import com.tencent.cos.xml.ktx.cosService
-import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 
 /**
@@ -41,7 +40,7 @@ class AvatarCredentialCallback(
                                 this.session_token,
                                 this.start_time,
                                 this.expired_time
-                            ) as QCloudLifecycleCredentials
+                            )
                         }
 
                     }
