@@ -121,7 +121,7 @@ class IHCosUploadAvatarManager : IComponent {
                 }
                 return
             }
-            if (FileSizeUtil.getFileOrFilesSize(file.absolutePath, 3) > credential.max_file_size) {
+            if (FileSizeUtil.getFileOrFilesSize(file.absolutePath, FileSizeUtil.SIZETYPE_MB) > credential.max_file_size) {
                 fail(100019)
                 return
             }

@@ -122,7 +122,7 @@ class IHCosUploadFileTask(var context: Context,
                     }
                 }
             } else {
-                val fileSize = FileSizeUtil.getFileOrFilesSize(file!!.absolutePath, 3)
+                val fileSize = FileSizeUtil.getFileOrFilesSize(file!!.absolutePath, FileSizeUtil.SIZETYPE_MB)
                 // The limit comes from the credential, so it can differ per service type.
                 if (fileSize > credential.max_file_size) {
                     iCosUploadListener?.onFail(CosFailMessage(100019, CosErrorCode.getMessage(100019)))
