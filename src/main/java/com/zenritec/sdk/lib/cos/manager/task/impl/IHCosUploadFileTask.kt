@@ -88,7 +88,7 @@ class IHCosUploadFileTask(var context: Context,
         }
 
         // An explicitly given type must be one of serviceTypeConfigs.
-        if (serviceTypeConfigs!!.any { it == serviceType } != true) {
+        if (!serviceTypeConfigs!!.any { it == serviceType }) {
             iCosUploadListener?.onFail(CosFailMessage(100006, CosErrorCode.getMessage(100006)))
             L.e("RealCosApi", "realUpload2Cos serviceTypes is not match type!")
             return
