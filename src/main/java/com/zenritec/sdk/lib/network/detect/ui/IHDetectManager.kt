@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import com.zenritec.sdk.lib.cos.manager.datasource.IHCosAvatarDataSource
 import com.zenritec.sdk.lib.network.rx.execute
-import kotlin.jvm.internal.Ref
 
 /**
  * The network detection; each step prints what it finds through iDetectListener and then completes.
@@ -24,8 +23,7 @@ class IHDetectManager(private val context: Context) {
      * The COS step for the host of url: gets the user's COS credential and uploads the bundled test image.
      */
     fun detectCosUpload(url: String, listener: IDetectCompleteListener) {
-        val currentHost = Ref.ObjectRef<String?>()
-        currentHost.element = Uri.parse(url).host
+        val currentHost = Uri.parse(url).host
         IHCosAvatarDataSource.requestCredential()
             .execute(IHDetectUrlCompleteCallback(this, listener, context, currentHost, url))
     }

@@ -12,10 +12,8 @@ import com.tencent.cos.xml.ktx.cosService
 import java.io.File
 import java.io.InputStream
 
-import kotlin.jvm.internal.Ref
-
 internal class IHDetectUrlCompleteCallback(private val manager: IHDetectManager, private val listener: IHDetectManager.IDetectCompleteListener, private val context: Context,
-                                          private val currentHost: Ref.ObjectRef<String?>, private val url: String): ZenriTecResponseCallback<CosCredentialBean> {
+                                          private val currentHost: String?, private val url: String): ZenriTecResponseCallback<CosCredentialBean> {
     override fun onSuccess(data: CosCredentialBean?) {
         // A null credential ends detection at once; no upload is attempted.
         if (data == null) {
