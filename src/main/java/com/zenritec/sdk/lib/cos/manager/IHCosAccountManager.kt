@@ -37,7 +37,7 @@ object IHCosAccountManager {
      * Asks the account SDK for a fresh access token, after the server refused the current one.
      */
     @JvmStatic
-    fun getAccessToken_2() {
+    fun refreshAccessToken() {
         AccountHelp.getInstance().refreshAccessToken()
     }
 

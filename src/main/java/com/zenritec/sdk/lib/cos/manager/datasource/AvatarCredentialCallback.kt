@@ -54,7 +54,7 @@ class AvatarCredentialCallback(
 
     override fun onFail(failMessage: ZenriTecFailMessage) {
         // The stored bean and service are left unchanged on failure.
-        IHCosAccountManager.getAccessToken_2()
+        IHCosAccountManager.refreshAccessToken()
         action(failMessage.code, failMessage.message)
     }
 }

@@ -80,7 +80,7 @@ object IHCosUploadDataSource {
                 registerCloudSDK = false
                 // Code 260 triggers a fresh access token request
                 if (failMessage.code == 260) {
-                    IHCosAccountManager.getAccessToken_2()
+                    IHCosAccountManager.refreshAccessToken()
                 }
                 // action gets 0 on success, -1 on an empty reply, or the server's failure code
                 // here.
