@@ -86,12 +86,12 @@ class IHWebKitUtilsModule {
                             insertImage = MediaStore.Images.Media.insertImage(
                                 activity.contentResolver, bmp, filename, null
                             )
-                        } catch (e2: Exception) {
-                            e2.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         if (insertImage != null) {
-                            val parse = Uri.parse(insertImage)
-                            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, parse)
+                            val imageUri = Uri.parse(insertImage)
+                            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri)
                             activity.sendBroadcast(intent)
                             ToastUtils.showShortSafe(activity.resources.getString(R.string.save_image_to_gallery_success))
                             callback.invokeSuccessCallback()

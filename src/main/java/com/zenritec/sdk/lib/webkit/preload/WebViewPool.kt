@@ -70,10 +70,10 @@ object WebViewPool {
         mWebSettings.mediaPlaybackRequiresUserGesture = false
         mWebSettings.userAgentString = IHAppUtils.filterUserAgent()
         mWebSettings.databaseEnabled = true
-        val app_cache_Dir =
+        val databaseDir =
             context.applicationContext?.getDir("database", Context.MODE_PRIVATE)?.path
 
-        mWebSettings.setGeolocationDatabasePath(app_cache_Dir)
+        mWebSettings.setGeolocationDatabasePath(databaseDir)
         mWebSettings.setGeolocationEnabled(true)
         /**
          * 很多JS应用采用S5的LocalStorage来进行状态存储，提高页面访问速度。

@@ -84,11 +84,11 @@ object WebViewPreloadEngine : WebViewPool.IWebViewPreloadListener {
      * 在加载的url后面拼接上后缀，让h5监听，加载完成所有资源
      */
     private fun prePerform(url: String?): String {
-        val parse = Uri.parse(url)
-        val queryParameterNames = parse.queryParameterNames
+        val uri = Uri.parse(url)
+        val queryParameterNames = uri.queryParameterNames
         // 后缀加在查询串末尾，#片段之前
         val base = url!!.substringBefore('#')
-        val fragment = parse.encodedFragment?.let { "#$it" } ?: ""
+        val fragment = uri.encodedFragment?.let { "#$it" } ?: ""
 
         return if (queryParameterNames.isEmpty()) {
             "$base?_loadall_=1$fragment"
